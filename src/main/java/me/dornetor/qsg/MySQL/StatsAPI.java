@@ -1,0 +1,341 @@
+package me.dornetor.qsg.MySQL;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Keeps one QSG row per UUID with four counters; every getter, setter and modifier creates the row
+ * with all counters at 0 on first use.
+ */
+public class StatsAPI {
+	
+	// Escapes backslashes and single quotes so the value stays inside its SQL string literal
+	private static String escape(String value) {
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
+	}
+	
+	/**
+	 * A row whose UUID column is null counts as absent; a SQLException is printed and reported as
+	 * false, which sends callers on to createPlayer.
+	 */
+	public static boolean playerExists(String UUID) {
+		try {
+			// A null UUID is concatenated as the text null, so it matches only a row holding that
+			// string.
+			ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+			
+			if(rs.next()) {
+				if(rs.getString("UUID") != null) {
+					return true;
+				}
+				return false;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+	
+	public static void createPlayer(String UUID) {
+		if(!playerExists(UUID)) {
+			MySQLStats.update("INSERT INTO QSG (UUID, KILLS, TODE, WONGAMES, PLAYEDGAMES) VALUES ('" + escape(UUID) + "', '0', '0', '0', '0');");
+		}
+	}
+	
+	/**
+	 * Returns 0 when the query throws, so a database error reads the same as a fresh player.
+	 */
+	public static Integer getKills(String UUID) {
+		Integer i = 0;
+		if(playerExists(UUID)) {
+			try {
+				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+				
+				if (rs.next()) i = rs.getInt("KILLS");
+				i = rs.getInt("KILLS");
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		} else {
+			createPlayer(UUID);
+			getKills(UUID);
+		}
+		return i;
+	}
+	
+	public static Integer getTode(String UUID) {
+		Integer i = 0;
+		if(playerExists(UUID)) {
+			try {
+				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+				
+				if (rs.next()) i = rs.getInt("TODE");
+				i = rs.getInt("TODE");
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		} else {
+			createPlayer(UUID);
+			getTode(UUID);
+		}
+		return i;
+	}
+	
+	public static Integer getWonGames(String UUID) {
+		Integer i = 0;
+		if(playerExists(UUID)) {
+			try {
+				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+				
+				if (rs.next()) i = rs.getInt("WONGAMES");
+				i = rs.getInt("WONGAMES");
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		} else {
+			createPlayer(UUID);
+			getWonGames(UUID);
+		}
+		return i;
+	}
+	
+	public static Integer getPlayedGames(String UUID) {
+		Integer i = 0;
+		if(playerExists(UUID)) {
+			try {
+				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+				
+				if (rs.next()) i = rs.getInt("PLAYEDGAMES");
+				i = rs.getInt("PLAYEDGAMES");
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		} else {
+			createPlayer(UUID);
+			getPlayedGames(UUID);
+		}
+		return i;
+	}
+	
+	
+	/*
+	 * 
+	 * 
+	 * 
+	 * SET
+	 * 
+	 * 
+	 * 
+	 * 
+	 * 
+	 */
+	
+	
+	public static void setKills(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			// The amount is written as quoted text, so a null amount becomes the text null.
+			MySQLStats.update("UPDATE QSG SET KILLS= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			// The retry ends only once playerExists sees the row createPlayer inserted.
+			setKills(UUID, amount);
+		}
+	}
+	
+	public static void setTode(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET TODE= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			setTode(UUID, amount);
+		}
+	}
+	
+	public static void setWonGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			setWonGames(UUID, amount);
+		}
+	}
+	
+	public static void setPlayedGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			setPlayedGames(UUID, amount);
+		}
+	}
+	
+	
+	/*
+	 * 
+	 * 
+	 * 
+	 * ADD
+	 * 
+	 * 
+	 * 
+	 * 
+	 * 
+	 * 
+	 */
+	
+	
+	public static void addKills(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			// The sum is computed in Java from a separate read and written back as a literal, so
+			// int addition wraps: 2147483647 + 1 stores -2147483648.
+			int q = getKills(UUID) + amount;
+			MySQLStats.update("UPDATE QSG SET KILLS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			addKills(UUID, amount);
+		}
+	}
+	
+	public static void addTode(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getTode(UUID) + amount;
+			MySQLStats.update("UPDATE QSG SET TODE= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			addTode(UUID, amount);
+		}
+	}
+	
+	public static void addWonGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getWonGames(UUID) + amount;
+			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			addWonGames(UUID, amount);
+		}
+	}
+	
+	public static void addPlayedGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getPlayedGames(UUID) + amount;
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			addPlayedGames(UUID, amount);
+		}
+	}
+	
+	
+	/*
+	 * 
+	 * 
+	 * 
+	 * REMOVE
+	 * 
+	 * 
+	 * 
+	 * 
+	 */
+	
+	
+	public static void removeKills(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			// No lower bound is applied; removing 3 kills from 2 stores -1.
+			int q = getKills(UUID) - amount;
+			MySQLStats.update("UPDATE QSG SET KILLS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			removeKills(UUID, amount);
+		}
+	}
+	
+	public static void removeTode(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getTode(UUID) - amount;
+			MySQLStats.update("UPDATE QSG SET TODE= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			removeTode(UUID, amount);
+		}
+	}
+	
+	public static void removeWonGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getWonGames(UUID) - amount;
+			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			removeWonGames(UUID, amount);
+		}
+	}
+	
+	public static void removePlayedGames(String UUID, Integer amount) {
+		if(playerExists(UUID)) {
+			int q = getPlayedGames(UUID) - amount;
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+			removePlayedGames(UUID, amount);
+		}
+	}
+	
+	
+	/*
+	 * 
+	 * 
+	 * 
+	 * DELETE
+	 * 
+	 * 
+	 * 
+	 * 
+	 * 
+	 */
+	
+	
+	public static void deleteKills(String UUID) {
+		// A missing row is created with every counter at 0, which gives the same result as the
+		// reset.
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET KILLS= '0' WHERE UUID= '" + escape(UUID) + "';");			
+		} else {
+			createPlayer(UUID);
+		}
+	}
+	
+	public static void deleteTode(String UUID) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET TODE= '0' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+		}
+	}
+	
+	public static void deleteWonGames(String UUID) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET WONGAMES= '0' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+		}
+	}
+	
+	public static void deletePlayedGames(String UUID) {
+		if(playerExists(UUID)) {
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '0' WHERE UUID= '" + escape(UUID) + "';");
+		} else {
+			createPlayer(UUID);
+		}
+	}
+
+	/**
+	 * Each step runs its own lookup and update; the first creates a missing row, so the other
+	 * three find it. The UUID column is left as it is.
+	 */
+	public static void resetALL(String UUID) {
+		deleteKills(UUID);
+		deleteTode(UUID);
+		deleteWonGames(UUID);
+		deletePlayedGames(UUID);
+	}
+}
