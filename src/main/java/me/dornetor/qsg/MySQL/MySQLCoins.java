@@ -1,0 +1,29 @@
+package me.dornetor.qsg.MySQL;
+
+import java.sql.ResultSet;
+
+public class MySQLCoins {
+	
+	private static Database db = new Database("MySQLCoins", "CoinsAPI (UUID VARCHAR(100), COINS INT)");
+	
+	public static void connect() {
+		db.connect();
+	}
+	
+	public static void disconnect() {
+		db.disconnect();
+	}
+	
+	public static boolean isConnected() {
+		return db.isConnected();
+	}
+	
+	public static void update(String qry) {
+		db.update(qry);
+	}
+	
+	public static ResultSet getResult(String qry) {
+		return db.getResult(qry);
+	}
+	
+}
