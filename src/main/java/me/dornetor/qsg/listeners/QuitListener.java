@@ -1,5 +1,6 @@
 package me.dornetor.qsg.listeners;
 
+import me.dornetor.qsg.MySQL.MySQLStats;
 import me.dornetor.qsg.MySQL.StatsAPI;
 import me.dornetor.qsg.SwiftyQSG;
 import me.dornetor.qsg.utils.Countdown;
@@ -30,8 +31,9 @@ public class QuitListener implements Listener {
 			
 			QSG.ingameplayers.remove(p);
 			
-			// Unlike DeathListener, this call is made without checking MySQLStats.isConnected().
-			StatsAPI.addTode(p.getUniqueId().toString(), 1);
+			if(MySQLStats.isConnected()){
+				StatsAPI.addTode(p.getUniqueId().toString(), 1);
+			}
 			
 			QSG.setIngameScoreBoard();
 			QSG.setSpectatorScoreBoard();
