@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server: the server internals' chat component.
+package net.minecraft.server.v1_8_R3;
+
+public interface IChatBaseComponent {
+	String getText();
+}
