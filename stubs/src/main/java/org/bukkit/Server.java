@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -46,9 +47,13 @@ public class Server {
 	final CommandSender console = message -> print("[console] " + message);
 	public boolean stopped;
 
+	/** Loads the worlds that an earlier run left in the working directory, as folders with a level.dat. */
 	public Server() {
 		Bukkit.server = this;
 		world("world");
+		for (File folder : new File(".").listFiles(folder -> new File(folder, "level.dat").isFile())) {
+			world(folder.getName());
+		}
 	}
 
 	public PluginManager getPluginManager() {
@@ -70,7 +75,15 @@ public class Server {
 	}
 
 	public World world(String name) {
-		worlds.putIfAbsent(name, new World(name));
+		if (!worlds.containsKey(name)) {
+			worlds.put(name, new World(name));
+			new File(name).mkdirs();
+			try {
+				new File(name, "level.dat").createNewFile();
+			} catch (IOException e) {
+				error(e);
+			}
+		}
 		return worlds.get(name);
 	}
 
