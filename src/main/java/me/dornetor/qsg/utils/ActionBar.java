@@ -16,7 +16,7 @@ public class ActionBar {
 		((CraftPlayer) p).getHandle().playerConnection.sendPacket(packet);
 	}
 	
-	// The client keeps the text for about a second, so it is sent again each second until the time is used
+	// Sent again every second while more than a second of the time is left
 	public static void sendActionBarTime(Player p, String msg, int ticks) {
 		sendActionBar(p, msg);
 		if(ticks > 20) {
