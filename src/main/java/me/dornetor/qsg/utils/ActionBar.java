@@ -10,15 +10,11 @@ import org.bukkit.entity.Player;
 
 public class ActionBar {
 	
-	// 1.8 has no API for the action bar: it is the chat packet at position 2
-	public static void sendActionBar(Player p, String msg) {
+	// 1.8 has no API for the action bar: it is the chat packet at position 2, sent again every second
+	// while more than a second of the time is left
+	public static void sendActionBarTime(Player p, String msg, int ticks) {
 		PacketPlayOutChat packet = new PacketPlayOutChat(new ChatComponentText(msg), (byte) 2);
 		((CraftPlayer) p).getHandle().playerConnection.sendPacket(packet);
-	}
-	
-	// Sent again every second while more than a second of the time is left
-	public static void sendActionBarTime(Player p, String msg, int ticks) {
-		sendActionBar(p, msg);
 		if(ticks > 20) {
 			Bukkit.getScheduler().scheduleSyncDelayedTask(SwiftyQSG.pl, new Runnable() {
 				
