@@ -17,8 +17,7 @@ public class DeathTest {
 	@Test
 	public void killCountsAndDeadRespawnsAsSpectator() throws Exception {
 		start(true);
-		Player alice = protection(), bob = Bukkit.getPlayerExact("Bob");
-		seconds(15);
+		Player alice = game(), bob = Bukkit.getPlayerExact("Bob");
 		alice.health = 7;
 		server.kill(bob, alice);
 		assertEquals(1, count("[all] " + QSG.prefix + "§cDer Spieler §aBob §cwurde von dem Spieler §aAlice §cgetötet!"));

@@ -21,9 +21,8 @@ public class SpectatorTest {
 	@BeforeAll
 	public static void play() throws Exception {
 		start(true);
-		alice = protection();
+		alice = game();
 		bob = Bukkit.getPlayerExact("Bob");
-		seconds(15);
 		dave = join("Dave");
 	}
 

@@ -92,4 +92,11 @@ public class TestServer {
 		seconds(11);
 		return alice;
 	}
+
+	/** The protection phase runs out as well, and Alice and Bob play. */
+	public static Player game() {
+		Player alice = protection();
+		seconds(15);
+		return alice;
+	}
 }

@@ -17,8 +17,7 @@ public class WinTest {
 	@Test
 	public void lastPlayerWinsAndAllGoToTheLobbyServer() throws Exception {
 		start(true);
-		Player alice = protection(), bob = Bukkit.getPlayerExact("Bob");
-		seconds(15);
+		Player alice = game(), bob = Bukkit.getPlayerExact("Bob");
 		server.kill(bob, alice);
 		seconds(1);
 		assertEquals(1, count("[all] " + QSG.prefix + "§eDer Spieler §4Alice §ehat die QSG-Runde gewonnen!"));
