@@ -19,8 +19,7 @@ public class CoinsAPI {
 	 * as false.
 	 */
 	public static boolean playerExists(String UUID) {
-		try {
-			ResultSet rs = MySQLCoins.getResult("SELECT * FROM CoinsAPI WHERE UUID= '" + escape(UUID) + "'");
+		try (ResultSet rs = MySQLCoins.getResult("SELECT * FROM CoinsAPI WHERE UUID= '" + escape(UUID) + "'")) {
 			
 			if(rs.next()) {
 				if(rs.getString("UUID") != null) {
@@ -43,8 +42,7 @@ public class CoinsAPI {
 	public static Integer getCoins(String UUID) {
 		Integer i = 0;
 		if(playerExists(UUID)) {
-			try {
-				ResultSet rs = MySQLCoins.getResult("SELECT * FROM CoinsAPI WHERE UUID= '" + escape(UUID) + "'");
+			try (ResultSet rs = MySQLCoins.getResult("SELECT * FROM CoinsAPI WHERE UUID= '" + escape(UUID) + "'")) {
 				
 				if (rs.next()) i = rs.getInt("COINS");
 				i = rs.getInt("COINS");
@@ -53,7 +51,7 @@ public class CoinsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getCoins(UUID);
+			if(playerExists(UUID)) getCoins(UUID);
 		}
 		return i;
 	}
@@ -63,31 +61,29 @@ public class CoinsAPI {
 			MySQLCoins.update("UPDATE CoinsAPI SET COINS= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
 		} else {
 			createPlayer(UUID);
-			// The retry ends only once playerExists sees the row createPlayer inserted.
-			setCoins(UUID, amount);
+			// The retry runs only once playerExists sees the row createPlayer inserted.
+			if(playerExists(UUID)) setCoins(UUID, amount);
 		}
 	}
 	
 	public static void addCoins(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			// Unboxing throws NullPointerException for a null amount, and int addition wraps:
-			// 2147483647 + 1 stores -2147483648.
-			int q = getCoins(UUID) + amount;
-			MySQLCoins.update("UPDATE CoinsAPI SET COINS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			// The database adds to the stored value, so a failed read can't overwrite it; a sum beyond
+			// the INT range fails and keeps the stored value.
+			MySQLCoins.update("UPDATE CoinsAPI SET COINS= COINS + ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			addCoins(UUID, amount);
+			if(playerExists(UUID)) addCoins(UUID, amount);
 		}
 	}
 	
 	public static void removeCoins(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
 			// No lower bound is applied, so removing 8 coins from 5 stores -3.
-			int q = getCoins(UUID) - amount;
-			MySQLCoins.update("UPDATE CoinsAPI SET COINS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLCoins.update("UPDATE CoinsAPI SET COINS= COINS - ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			removeCoins(UUID, amount);
+			if(playerExists(UUID)) removeCoins(UUID, amount);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package me.dornetor.qsg.MySQL;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -53,21 +54,21 @@ public class Database {
 		return con != null;
 	}
 	
-	public void update(String qry) {
-		try (Statement st = con.createStatement()) {
-			st.executeUpdate(qry);
+	public void update(String qry, Object... params) {
+		try (PreparedStatement st = con.prepareStatement(qry)) {
+			for(int i = 0; i < params.length; i++) {
+				st.setObject(i + 1, params[i]);
+			}
+			st.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public ResultSet getResult(String qry) {
-		try {
-			return con.createStatement().executeQuery(qry);
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		return null;
+	public ResultSet getResult(String qry) throws SQLException {
+		Statement st = con.createStatement();
+		st.closeOnCompletion();
+		return st.executeQuery(qry);
 	}
 	
 }

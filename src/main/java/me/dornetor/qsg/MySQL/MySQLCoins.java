@@ -1,6 +1,7 @@
 package me.dornetor.qsg.MySQL;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 public class MySQLCoins {
 	
@@ -18,11 +19,11 @@ public class MySQLCoins {
 		return db.isConnected();
 	}
 	
-	public static void update(String qry) {
-		db.update(qry);
+	public static void update(String qry, Object... params) {
+		db.update(qry, params);
 	}
 	
-	public static ResultSet getResult(String qry) {
+	public static ResultSet getResult(String qry) throws SQLException {
 		return db.getResult(qry);
 	}
 	

@@ -19,10 +19,9 @@ public class StatsAPI {
 	 * false, which sends callers on to createPlayer.
 	 */
 	public static boolean playerExists(String UUID) {
-		try {
-			// A null UUID is concatenated as the text null, so it matches only a row holding that
-			// string.
-			ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+		// A null UUID is concatenated as the text null, so it matches only a row holding that
+		// string.
+		try (ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'")) {
 			
 			if(rs.next()) {
 				if(rs.getString("UUID") != null) {
@@ -48,8 +47,7 @@ public class StatsAPI {
 	public static Integer getKills(String UUID) {
 		Integer i = 0;
 		if(playerExists(UUID)) {
-			try {
-				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+			try (ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'")) {
 				
 				if (rs.next()) i = rs.getInt("KILLS");
 				i = rs.getInt("KILLS");
@@ -58,7 +56,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getKills(UUID);
+			if(playerExists(UUID)) getKills(UUID);
 		}
 		return i;
 	}
@@ -66,8 +64,7 @@ public class StatsAPI {
 	public static Integer getTode(String UUID) {
 		Integer i = 0;
 		if(playerExists(UUID)) {
-			try {
-				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+			try (ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'")) {
 				
 				if (rs.next()) i = rs.getInt("TODE");
 				i = rs.getInt("TODE");
@@ -76,7 +73,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getTode(UUID);
+			if(playerExists(UUID)) getTode(UUID);
 		}
 		return i;
 	}
@@ -84,8 +81,7 @@ public class StatsAPI {
 	public static Integer getWonGames(String UUID) {
 		Integer i = 0;
 		if(playerExists(UUID)) {
-			try {
-				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+			try (ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'")) {
 				
 				if (rs.next()) i = rs.getInt("WONGAMES");
 				i = rs.getInt("WONGAMES");
@@ -94,7 +90,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getWonGames(UUID);
+			if(playerExists(UUID)) getWonGames(UUID);
 		}
 		return i;
 	}
@@ -102,8 +98,7 @@ public class StatsAPI {
 	public static Integer getPlayedGames(String UUID) {
 		Integer i = 0;
 		if(playerExists(UUID)) {
-			try {
-				ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'");
+			try (ResultSet rs = MySQLStats.getResult("SELECT * FROM QSG WHERE UUID= '" + escape(UUID) + "'")) {
 				
 				if (rs.next()) i = rs.getInt("PLAYEDGAMES");
 				i = rs.getInt("PLAYEDGAMES");
@@ -112,7 +107,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getPlayedGames(UUID);
+			if(playerExists(UUID)) getPlayedGames(UUID);
 		}
 		return i;
 	}
@@ -137,8 +132,8 @@ public class StatsAPI {
 			MySQLStats.update("UPDATE QSG SET KILLS= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
 		} else {
 			createPlayer(UUID);
-			// The retry ends only once playerExists sees the row createPlayer inserted.
-			setKills(UUID, amount);
+			// The retry runs only once playerExists sees the row createPlayer inserted.
+			if(playerExists(UUID)) setKills(UUID, amount);
 		}
 	}
 	
@@ -147,7 +142,7 @@ public class StatsAPI {
 			MySQLStats.update("UPDATE QSG SET TODE= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
 		} else {
 			createPlayer(UUID);
-			setTode(UUID, amount);
+			if(playerExists(UUID)) setTode(UUID, amount);
 		}
 	}
 	
@@ -156,7 +151,7 @@ public class StatsAPI {
 			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
 		} else {
 			createPlayer(UUID);
-			setWonGames(UUID, amount);
+			if(playerExists(UUID)) setWonGames(UUID, amount);
 		}
 	}
 	
@@ -165,7 +160,7 @@ public class StatsAPI {
 			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + amount + "' WHERE UUID= '" + escape(UUID) + "';");
 		} else {
 			createPlayer(UUID);
-			setPlayedGames(UUID, amount);
+			if(playerExists(UUID)) setPlayedGames(UUID, amount);
 		}
 	}
 	
@@ -186,43 +181,39 @@ public class StatsAPI {
 	
 	public static void addKills(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			// The sum is computed in Java from a separate read and written back as a literal, so
-			// int addition wraps: 2147483647 + 1 stores -2147483648.
-			int q = getKills(UUID) + amount;
-			MySQLStats.update("UPDATE QSG SET KILLS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			// The database adds to the stored value, so a failed read can't overwrite it; a sum beyond
+			// the INT range fails and keeps the stored value.
+			MySQLStats.update("UPDATE QSG SET KILLS= KILLS + ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			addKills(UUID, amount);
+			if(playerExists(UUID)) addKills(UUID, amount);
 		}
 	}
 	
 	public static void addTode(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getTode(UUID) + amount;
-			MySQLStats.update("UPDATE QSG SET TODE= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET TODE= TODE + ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			addTode(UUID, amount);
+			if(playerExists(UUID)) addTode(UUID, amount);
 		}
 	}
 	
 	public static void addWonGames(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getWonGames(UUID) + amount;
-			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET WONGAMES= WONGAMES + ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			addWonGames(UUID, amount);
+			if(playerExists(UUID)) addWonGames(UUID, amount);
 		}
 	}
 	
 	public static void addPlayedGames(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getPlayedGames(UUID) + amount;
-			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= PLAYEDGAMES + ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			addPlayedGames(UUID, amount);
+			if(playerExists(UUID)) addPlayedGames(UUID, amount);
 		}
 	}
 	
@@ -242,41 +233,37 @@ public class StatsAPI {
 	public static void removeKills(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
 			// No lower bound is applied; removing 3 kills from 2 stores -1.
-			int q = getKills(UUID) - amount;
-			MySQLStats.update("UPDATE QSG SET KILLS= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET KILLS= KILLS - ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			removeKills(UUID, amount);
+			if(playerExists(UUID)) removeKills(UUID, amount);
 		}
 	}
 	
 	public static void removeTode(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getTode(UUID) - amount;
-			MySQLStats.update("UPDATE QSG SET TODE= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET TODE= TODE - ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			removeTode(UUID, amount);
+			if(playerExists(UUID)) removeTode(UUID, amount);
 		}
 	}
 	
 	public static void removeWonGames(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getWonGames(UUID) - amount;
-			MySQLStats.update("UPDATE QSG SET WONGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET WONGAMES= WONGAMES - ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			removeWonGames(UUID, amount);
+			if(playerExists(UUID)) removeWonGames(UUID, amount);
 		}
 	}
 	
 	public static void removePlayedGames(String UUID, Integer amount) {
 		if(playerExists(UUID)) {
-			int q = getPlayedGames(UUID) - amount;
-			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= '" + q + "' WHERE UUID= '" + escape(UUID) + "';");
+			MySQLStats.update("UPDATE QSG SET PLAYEDGAMES= PLAYEDGAMES - ? WHERE UUID= ?;", amount, UUID);
 		} else {
 			createPlayer(UUID);
-			removePlayedGames(UUID, amount);
+			if(playerExists(UUID)) removePlayedGames(UUID, amount);
 		}
 	}
 	
