@@ -100,8 +100,10 @@ public class JoinListener implements Listener {
 				
 				if(!Locations.canTpToSpawns()){
 					Bukkit.broadcastMessage(QSG.prefix+"§4Es sind keine Spawns gesetzt!");
-					Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setGameRuleValue("doDaylightCycle", "false");
-					Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setTime(0);
+					if(Bukkit.getWorld(Locations.getMapwithoutColorCodes()) != null){
+						Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setGameRuleValue("doDaylightCycle", "false");
+						Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setTime(0);
+					}
 				}
 				
 			} else {
