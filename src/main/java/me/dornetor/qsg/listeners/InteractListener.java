@@ -1,6 +1,8 @@
 package me.dornetor.qsg.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import me.dornetor.qsg.SwiftyQSG;
 import me.dornetor.qsg.utils.QSG;
@@ -67,7 +69,7 @@ public class InteractListener implements Listener {
 	}
 	
 	// Players whose chat message was handled during the current tick
-	public ArrayList<Player> lol = new ArrayList<Player>();
+	public List<Player> lol = Collections.synchronizedList(new ArrayList<Player>());
 	
 	@EventHandler
 	public void Chat(AsyncPlayerChatEvent e){

@@ -56,7 +56,7 @@ public class RestartCD {
 	}
 	
 	public static Integer get() {
-		return QSG.endcd;
+		return QSG.recd;
 	}
 
 }
