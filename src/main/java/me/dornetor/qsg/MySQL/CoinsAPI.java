@@ -51,7 +51,7 @@ public class CoinsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			if(playerExists(UUID)) getCoins(UUID);
+			if(playerExists(UUID)) i = getCoins(UUID);
 		}
 		return i;
 	}

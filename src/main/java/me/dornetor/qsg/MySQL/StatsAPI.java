@@ -56,7 +56,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			if(playerExists(UUID)) getKills(UUID);
+			if(playerExists(UUID)) i = getKills(UUID);
 		}
 		return i;
 	}
@@ -73,7 +73,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			if(playerExists(UUID)) getTode(UUID);
+			if(playerExists(UUID)) i = getTode(UUID);
 		}
 		return i;
 	}
@@ -90,7 +90,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			if(playerExists(UUID)) getWonGames(UUID);
+			if(playerExists(UUID)) i = getWonGames(UUID);
 		}
 		return i;
 	}
@@ -107,7 +107,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			if(playerExists(UUID)) getPlayedGames(UUID);
+			if(playerExists(UUID)) i = getPlayedGames(UUID);
 		}
 		return i;
 	}
