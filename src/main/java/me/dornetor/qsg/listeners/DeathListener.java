@@ -105,17 +105,17 @@ public class DeathListener implements Listener {
 	}
 
 	// Players whose respawn was handled during the current tick
-	private ArrayList<Player> inter = new ArrayList<Player>();
+	private ArrayList<Player> respawns = new ArrayList<Player>();
 	
 	@EventHandler
 	public void onRespawn(PlayerRespawnEvent e){
 		Player p = e.getPlayer();
 		
 		// Guards against handling the same player's respawn twice within one tick; the entry is
-		// cleared one tick later by remint.
-		if(!inter.contains(p)){
-			inter.add(p);
-			remint(p);
+		// cleared one tick later by remrespawns.
+		if(!respawns.contains(p)){
+			respawns.add(p);
+			remrespawns(p);
 			QSG.setIngameScoreBoard();
 			QSG.setSpectatorScoreBoard();
 			
@@ -128,14 +128,14 @@ public class DeathListener implements Listener {
 	}
 	
 	/**
-	 * Removes the player from inter after a 1-tick delay on the main thread.
+	 * Removes the player from respawns after a 1-tick delay on the main thread.
 	 */
-	private void remint(Player p){
+	private void remrespawns(Player p){
 		Bukkit.getScheduler().scheduleSyncDelayedTask(SwiftyQSG.pl, new Runnable() {
 			
 			@Override
 			public void run() {
-				inter.remove(p);
+				respawns.remove(p);
 			}
 		}, 1);
 	}

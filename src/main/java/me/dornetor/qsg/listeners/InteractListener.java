@@ -69,15 +69,15 @@ public class InteractListener implements Listener {
 	}
 	
 	// Players whose chat message was handled during the current tick
-	public List<Player> lol = Collections.synchronizedList(new ArrayList<Player>());
+	public List<Player> chats = Collections.synchronizedList(new ArrayList<Player>());
 	
 	@EventHandler
 	public void Chat(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
-		// Handles each player's chat at most once per tick; lul clears the entry one tick later.
-		if(!lol.contains(p)){
-			lol.add(p);
-			lul(p);
+		// Handles each player's chat at most once per tick; remchats clears the entry one tick later.
+		if(!chats.contains(p)){
+			chats.add(p);
+			remchats(p);
 			
 			if(!QSG.ingameplayers.contains(p)){
 				
@@ -99,14 +99,14 @@ public class InteractListener implements Listener {
 		}
 	}
 	
-	private void lul(Player p) {
+	private void remchats(Player p) {
 		// The removal runs one tick later on the main thread, although Chat runs on the async chat
 		// thread.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(SwiftyQSG.pl, new Runnable() {
 			
 			@Override
 			public void run() {
-				lol.remove(p);
+				chats.remove(p);
 			}
 		}, 1);
 	}
