@@ -71,7 +71,7 @@ public class JoinListener implements Listener {
 			p.setGameMode(GameMode.SURVIVAL);
 			p.setHealth(20.0);
 			p.setFoodLevel(20);
-			QSG.setAcionBar();
+			QSG.setActionBar();
 			
 			// Resets the player's kill count to 0 on every join.
 			QSG.kills.put(p, 0);

@@ -329,7 +329,7 @@ public class QSG {
 	 * Starts one repeating action-bar task per online player. The map guard prevents duplicates,
 	 * and nothing here removes a task.
 	 */
-	public static void setAcionBar() {
+	public static void setActionBar() {
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			if(!actionbar.containsKey(all)) {		
 				actionbar.put(all, new BukkitRunnable() {
