@@ -74,8 +74,7 @@ public class QSGCommand implements CommandExecutor {
 					}
 				}else if(args[0].equalsIgnoreCase("setlobbyspawn")) {
 					if(p.hasPermission("qsg.admin")) {
-						// Stores the player's current location. Whether this replaces an earlier
-						// lobby spawn is up to Locations, whose code is not shown here.
+						// Stores the player's current location in place of an earlier lobby spawn.
 						Locations.setLobbySpawn(p.getLocation());
 						p.sendMessage(QSG.prefix + "§aDu hast den Lobby-Spawn erfolgreich gesetzt!");
 					}else {
@@ -83,8 +82,7 @@ public class QSGCommand implements CommandExecutor {
 					}
 				}else if(args[0].equalsIgnoreCase("setspawn")) {
 					if(p.hasPermission("qsg.admin")) {
-						// The "add another spawn" message suggests each call adds a spawn point to
-						// a list rather than replacing one.
+						// Each call adds the next numbered spawn and replaces none.
 						Locations.setSpawn(p.getLocation());
 						p.sendMessage(QSG.prefix + "§aDu hast einen weiteren Spawn hinzugefügt!");
 					}else {

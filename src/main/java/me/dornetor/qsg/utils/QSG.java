@@ -82,9 +82,7 @@ public class QSG {
 	public static ArrayList<Player> inter= new ArrayList<Player>();
 	
 	public static String joinmsg(String displayname) {
-		String msg = "";
-		msg = "§9>> §7Der Spieler §r"+displayname+" §7hat das Spiel betreten!";
-		return msg;
+		return "§9>> §7Der Spieler §r"+displayname+" §7hat das Spiel betreten!";
 	}
 	
 	/**
@@ -346,9 +344,7 @@ public class QSG {
 	}
 
 	public static String quitmsg(String displayname) {
-		String msg = "";
-		msg = "§9>> §7Der Spieler §r"+displayname+" §7hat das Spiel verlassen!";
-		return msg;
+		return "§9>> §7Der Spieler §r"+displayname+" §7hat das Spiel verlassen!";
 	}
 
 	/**

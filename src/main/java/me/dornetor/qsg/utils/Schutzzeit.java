@@ -46,20 +46,20 @@ public class Schutzzeit {
 						QSG.canmove = true;
 						IngameRunnable.GameRunnable();
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.playSound(all.getLocation(), Sound.NOTE_PLING, (float)1, (float)1);
+							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 						}
 						return;
 					}
 					if(QSG.schutzzeit == 15) {
 						Bukkit.broadcastMessage(QSG.prefix + "§7Die Aufwärmphase endet in §e15 §7Sekunden!");
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.playSound(all.getLocation(), Sound.LEVEL_UP, (float)1, (float)1);
+							all.playSound(all.getLocation(), Sound.LEVEL_UP, 1, 1);
 						}
 					}
 					if(QSG.schutzzeit == 10) {
 						Bukkit.broadcastMessage(QSG.prefix + "§7Die Aufwärmphase endet in §e10 §7Sekunden!");
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.playSound(all.getLocation(), Sound.LEVEL_UP, (float)1, (float)1);
+							all.playSound(all.getLocation(), Sound.LEVEL_UP, 1, 1);
 						}
 					}
 					// Together with the branch below, this announces every remaining second from 5
@@ -67,12 +67,12 @@ public class Schutzzeit {
 					if(QSG.schutzzeit <= 5 && QSG.schutzzeit > 3) {
 						Bukkit.broadcastMessage(QSG.prefix + "§7Die Aufwärmphase endet in §e" + QSG.schutzzeit + " §7Sekunden!");
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.playSound(all.getLocation(), Sound.NOTE_PLING, (float)1, (float)1);
+							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 						}
 					}else if(QSG.schutzzeit <= 3) {
 						Bukkit.broadcastMessage(QSG.prefix + "§7Die Aufwärmphase endet in §e" + QSG.schutzzeit + " §7Sekunden!");
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.playSound(all.getLocation(), Sound.NOTE_PLING, (float)1, (float)1);
+							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 						}
 					}
 					for(Player all : Bukkit.getOnlinePlayers()) {
