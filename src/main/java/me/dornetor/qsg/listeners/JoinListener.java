@@ -12,6 +12,7 @@ import me.dornetor.qsg.utils.QSG;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -100,9 +101,10 @@ public class JoinListener implements Listener {
 				
 				if(!Locations.canTpToSpawns()){
 					Bukkit.broadcastMessage(QSG.prefix+"§4Es sind keine Spawns gesetzt!");
-					if(Bukkit.getWorld(Locations.getMapwithoutColorCodes()) != null){
-						Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setGameRuleValue("doDaylightCycle", "false");
-						Bukkit.getWorld(Locations.getMapwithoutColorCodes()).setTime(0);
+					World map = Bukkit.getWorld(Locations.getMapwithoutColorCodes());
+					if(map != null){
+						map.setGameRuleValue("doDaylightCycle", "false");
+						map.setTime(0);
 					}
 				}
 				
