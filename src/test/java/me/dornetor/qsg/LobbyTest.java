@@ -35,6 +35,6 @@ public class LobbyTest {
 		assertEquals(1, count("[all] §9>> §7Der Spieler §rBob §7hat das Spiel betreten!"));
 		assertEquals(1, count("[Bob -> BungeeCord] GetServer"));
 		assertEquals(1, count("[all] " + QSG.prefix + "§eDer Countdown wurde gestartet!"));
-		assertEquals(0, server.printed.stream().filter(line -> line.startsWith("[exception]")).count());
+		assertEquals(0, exceptions());
 	}
 }

@@ -24,6 +24,6 @@ public class QueryFailTest {
 		seconds(1);
 		assertEquals(1, count("[all] " + QSG.prefix + "§cDer Spieler §aBob §cwurde von dem Spieler §aAlice §cgetötet!"));
 		assertEquals(1, count("[all] " + QSG.prefix + "§eDer Spieler §4Alice §ehat die QSG-Runde gewonnen!"));
-		assertEquals(0, server.printed.stream().filter(line -> line.startsWith("[exception]")).count());
+		assertEquals(0, exceptions());
 	}
 }

@@ -64,6 +64,10 @@ public class TestServer {
 		return server.printed.stream().filter(line::equals).count();
 	}
 
+	public static long exceptions() {
+		return server.printed.stream().filter(line -> line.startsWith("[exception]")).count();
+	}
+
 	public static String last(Player p) {
 		return p.messages.get(p.messages.size() - 1);
 	}
